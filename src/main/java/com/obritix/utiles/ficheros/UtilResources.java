@@ -16,7 +16,7 @@ public class UtilResources {
                  
                 @Override
                 public InputStream run() throws Exception {  
-                    return UtilResources.class.getClass().getResourceAsStream(path);  
+                    return UtilResources.class.getResourceAsStream(path);  
                 }  
             });  
    

@@ -131,7 +131,7 @@ public class Ftp{
         StringBuffer ruta=new StringBuffer();
         buf_out.println("PWD");
         if (mensajeDelServidor(ruta)==FTP_REQUEST_TIPO_POSITIVE_COMPLETION_REPLY){
-            ruta=new StringBuffer(ruta.substring(5).trim().replace("\"", ""));
+            ruta=new StringBuffer(ruta.substring(5).trim().split("\"")[0]);
             return ruta.toString();
         }
         else{
