@@ -3,14 +3,22 @@ package com.obritix.utiles.string;
 public class CaracterGOLFToASCII {
 
 	/**
-	 * Each line replaces every occurrence in the whole string. No target value is also a source,
-	 * so the order of the lines does not matter and a second pass changes nothing.
+	 * Each line replaces every occurrence in the whole string. The capitals go first: the legacy
+	 * code of Ú (0xE9) is the Latin-1 value that é is turned into, so they must not see the
+	 * converted lowercase, and a second pass would turn é into Ú.
 	 */
 	public static String convertir( String cadena ) 
 	{
 		if ( cadena == null )
 			return null;
 
+
+		// MAYÚSCULAS
+		cadena = cadena.replace( (char) 0xB5 , (char) 0xC1 );	// Á
+		cadena = cadena.replace( (char) 0x90 , (char) 0xC9 );	// É
+		cadena = cadena.replace( (char) 0xD6 , (char) 0xCD );	// Í
+		cadena = cadena.replace( (char) 0xE0 , (char) 0xD3 );	// Ó
+		cadena = cadena.replace( (char) 0xE9 , (char) 0xDA );	// Ú
 
 		// MINUSCULAS
 		cadena = cadena.replace( (char) 0xA0 , (char) 0xE1 );	// á
@@ -22,13 +30,6 @@ public class CaracterGOLFToASCII {
 		cadena = cadena.replace( (char) 0xA5 , (char) 0xD1 );	// Ñ
 		cadena = cadena.replace( (char) 0xA6 , (char) 0xAA );	// ª
 		cadena = cadena.replace( (char) 0xA7 , (char) 0xBA );	// º
-
-		// MAYÚSCULAS
-		cadena = cadena.replace( (char) 0xC1 , (char) 0xC1 );	// Á
-		cadena = cadena.replace( (char) 0xC9 , (char) 0xC9 );	// É
-		cadena = cadena.replace( (char) 0xCD , (char) 0xCD );	// Í
-		cadena = cadena.replace( (char) 0xD3 , (char) 0xD3 );	// Ó
-		cadena = cadena.replace( (char) 0xDA , (char) 0xDA );	// Ú
 
 		return cadena;
 	}

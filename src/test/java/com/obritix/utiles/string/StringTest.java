@@ -169,6 +169,8 @@ public class StringTest {
 	public void convierteCaracteresGOLFaLatin1() {
 		assertEquals("ca\u00F1a, ma\u00F1ana \u00E1\u00E9\u00ED\u00F3\u00FA \u00D1 1\u00AA 2\u00BA", CaracterGOLFToASCII.convertir("ca\u00A4a, ma\u00A4ana \u00A0\u0082\u00A1\u00A2\u00A3 \u00A5 1\u00A6 2\u00A7"));
 		assertEquals("\u00C1\u00C9\u00CD\u00D3\u00DA", CaracterGOLFToASCII.convertir("\u00C1\u00C9\u00CD\u00D3\u00DA"));
+		// mayusculas acentuadas del codigo heredado; la \u00E9 ya convertida no pasa a \u00DA
+		assertEquals("\u00C1\u00C9\u00CD\u00D3\u00DA \u00E9", CaracterGOLFToASCII.convertir("\u00B5\u0090\u00D6\u00E0\u00E9 \u0082"));
 		assertNull(CaracterGOLFToASCII.convertir(null));
 	}
 }
