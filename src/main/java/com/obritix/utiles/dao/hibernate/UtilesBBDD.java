@@ -26,10 +26,9 @@ public class UtilesBBDD {
 	 */
 	public static long getSecuencia(SessionFactoryImpl sessionFactory,String secuenciaName) throws Exception {
 		String secuenciaValue = "";
+		Session session = null;
 
 		try {
-			Session session;
-
 			// This opens its own session, independent of any transaction the caller holds, and
 			// uses it only to read the next value.
 			session = sessionFactory.openSession();
@@ -39,19 +38,20 @@ public class UtilesBBDD {
 			// depends on the driver.
 			secuenciaValue = session.createSQLQuery("SELECT " + secuenciaName + ".nextval from dual").list().get(0).toString();
 
-			session.close();
-
 			return Long.parseLong(secuenciaValue);
 		} catch (Exception exc) {
 			logger.error("getSecuencia fallo: ", exc);
     		throw exc;
-    	}
+    	} finally {
+			if (session != null)
+				session.close();
+		}
 
 	}
 
 	public static boolean actualizarFechaPuesto(SessionFactoryImpl sessionFactory, String ta1ta2) {
-		Session session;
-		Transaction transaction;
+		Session session = null;
+		Transaction transaction = null;
 
 		try {
 			session = sessionFactory.openSession();
@@ -63,14 +63,18 @@ public class UtilesBBDD {
 			if (session.createSQLQuery("UPDATE PTOS SET PTOSFEOP=(SELECT VRDATE_FECHA FROM VRDATE), PTOSFEC1=(SELECT VRDATE_FECHA FROM VRDATE), PTOSFEC2=(SELECT VRDATE_FECHA FROM VRDATE) WHERE PTOSCLAV=:clave")
 					.setParameter("clave", "A"+ StringUtil.agregarCaracterIzquierda(ta1ta2, '0', 6)).executeUpdate()==1) {
 				transaction.commit();
-				session.close();
 				return true;
 			}
-			session.close();
 			return false;
 		} catch (Exception exc) {
-			// Any failure is reported to the caller only as false.
+			// Any failure is logged, rolled back and reported to the caller only as false.
+			logger.error("actualizarFechaPuesto fallo: ", exc);
+			if (transaction != null && transaction.isActive())
+				transaction.rollback();
 			return false;
+		} finally {
+			if (session != null)
+				session.close();
 		}
 	}
 
@@ -81,20 +85,21 @@ public class UtilesBBDD {
 	 * @return
 	 */
 	public static List<?> executeSelectQuery(SessionFactoryImpl sessionFactory,String sqlQuery) throws Exception {
-		Session session;
+		Session session = null;
 
 		try {
 			session = sessionFactory.openSession();
 
 			List<?> result = session.createSQLQuery(sqlQuery).list();
 
-			session.close();
-
 			return result;
 		} catch (Exception exc) {
 			logger.error("executeSelectQuery fallo: ", exc);
     		throw exc;
-    	}
+    	} finally {
+			if (session != null)
+				session.close();
+		}
 
 	}
 

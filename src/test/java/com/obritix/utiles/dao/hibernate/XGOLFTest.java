@@ -135,8 +135,13 @@ public class XGOLFTest {
 		assertNull(UtilesBBDD.getPDU("T9"));
 	}
 
+	private static int conexiones() {
+		return jdbc.queryForObject("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS", Integer.class);
+	}
+
 	@Test
 	public void secuenciasFechasYConsultas() throws Exception {
+		int conexiones = conexiones();
 		jdbc.execute("CREATE SEQUENCE SQ_PRUEBA START WITH 7");
 		assertEquals(7, UtilesBBDD.getSecuencia(sessionFactory, "SQ_PRUEBA"));
 		assertEquals(8, UtilesBBDD.getSecuencia(sessionFactory, "SQ_PRUEBA"));
@@ -155,5 +160,15 @@ public class XGOLFTest {
 		List<?> fechas = UtilesBBDD.executeSelectQuery(sessionFactory, "SELECT VRDATE_FECHA FROM VRDATE");
 		assertEquals(1, fechas.size());
 		assertEquals(java.sql.Date.valueOf("2026-12-15"), fechas.get(0));
+
+		// los fallos no dejan abiertas la sesion ni su conexion
+		try {
+			UtilesBBDD.executeSelectQuery(sessionFactory, "SELECT NO_EXISTE FROM VRDATE");
+			fail();
+		} catch (Exception exc) {
+		}
+		jdbc.update("INSERT INTO VRDATE (VRDATE_FECHA) VALUES (DATE '2026-12-16')");
+		assertFalse(UtilesBBDD.actualizarFechaPuesto(sessionFactory, "123"));
+		assertEquals(conexiones, conexiones());
 	}
 }
