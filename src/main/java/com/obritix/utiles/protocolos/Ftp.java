@@ -1,6 +1,7 @@
 package com.obritix.utiles.protocolos;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -51,14 +52,18 @@ public class Ftp{
             do {
                 mensaje=buf_in.readLine();
                 if (mensaje!=null){
-                    if (mensaje.substring(3,4).equals(" ")){
+                    if (mensaje.startsWith(" ",3)){
                         lectura_correcta=1;
                     }
                 }
+                else{
+                    return 0;
+                }
             }while(lectura_correcta==0);
             return Integer.parseInt(mensaje.substring(0,1));
+        }catch(NumberFormatException exc){
+            return mensajeDelServidor();
         }catch(Exception exc){
-            mensajeDelServidor();
         }
         return 0;
     }
@@ -69,15 +74,19 @@ public class Ftp{
             do {
                 mensaje=buf_in.readLine();
                 if (mensaje!=null){
-                    if (mensaje.substring(3,4).equals(" ")){
+                    if (mensaje.startsWith(" ",3)){
                         lectura_correcta=1;
                     }
+                }
+                else{
+                    return 0;
                 }
             }while(lectura_correcta==0);
             cadena.append(mensaje);
             return Integer.parseInt(mensaje.substring(0,1));
+        }catch(NumberFormatException exc){
+            return mensajeDelServidor(cadena);
         }catch(Exception exc){
-            mensajeDelServidor(cadena);
         }
         return 0;
     }
@@ -104,6 +113,7 @@ public class Ftp{
                 }
             }
             else{
+                s_conexion.close();
                 return false;
             }
         }catch(Exception exc){
@@ -178,6 +188,7 @@ public class Ftp{
                 return true;
             }
             else{
+                s_server.close();
                 return false;
             }
         }catch(Exception exc){
@@ -189,11 +200,13 @@ public class Ftp{
         if (port()){
             buf_out.println("RETR "+ruta_remota);
             if (mensajeDelServidor()==FTP_REQUEST_TIPO_POSITIVE_PRELIMINARY_REPLY){
+                FileOutputStream fis=null;
+                DataInputStream  dis=null;
                 try{
                     s_datos=s_server.accept();
                     File     fichero=new File(ruta_local);
-                    FileOutputStream fis=new FileOutputStream(fichero);
-                    DataInputStream  dis=new DataInputStream(s_datos.getInputStream());
+                    fis=new FileOutputStream(fichero);
+                    dis=new DataInputStream(s_datos.getInputStream());
                     byte[]   array=new byte[1];
                     while( dis.read(array) !=-1){
                         fis.write(array);
@@ -213,9 +226,11 @@ public class Ftp{
                     }
                 }catch(Exception exc){
                     exc.printStackTrace();
+                    cerrar(dis,fis,s_datos,s_server);
                 }
             }
             else{
+                cerrar(s_server);
                 return false;
             }
         }
@@ -228,11 +243,13 @@ public class Ftp{
         if (port()){
             buf_out.println("STOR "+ruta_remota);
             if (mensajeDelServidor()==FTP_REQUEST_TIPO_POSITIVE_PRELIMINARY_REPLY){
+                FileInputStream fis=null;
+                DataOutputStream dos=null;
                 try{
                     s_datos=s_server.accept();
                     File fichero=new File(ruta_local);
-                    FileInputStream fis=new FileInputStream(fichero);
-                    DataOutputStream dos=new DataOutputStream(s_datos.getOutputStream());
+                    fis=new FileInputStream(fichero);
+                    dos=new DataOutputStream(s_datos.getOutputStream());
                     // al menos un byte para que la lectura de un fichero vacío termine
                     byte[] array=new byte[Math.max(fis.available(), 1)];
                     int leidos;
@@ -254,9 +271,11 @@ public class Ftp{
                     }
                 }catch(Exception exc){
                     exc.printStackTrace();
+                    cerrar(dos,fis,s_datos,s_server);
                 }
             }
             else{
+                cerrar(s_server);
                 return false;
             }
         }
@@ -264,5 +283,15 @@ public class Ftp{
             return false;
         }
         return false;
+    }
+    private void cerrar(Closeable... recursos){
+        for (Closeable recurso : recursos){
+            try{
+                if (recurso!=null){
+                    recurso.close();
+                }
+            }catch(Exception exc){
+            }
+        }
     }
 }

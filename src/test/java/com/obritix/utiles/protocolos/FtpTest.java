@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.io.File;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -77,6 +78,37 @@ public class FtpTest {
 
 	private String leer(File fichero) throws Exception {
 		return new String(Files.readAllBytes(fichero.toPath()), "UTF-8");
+	}
+
+	/** Atiende una conexion: envia las respuestas dadas, cierra su salida y espera a que el cliente cierre. */
+	private short servidorConGuion(String respuestas) throws Exception {
+		ServerSocket escucha = null;
+		for (int p = puerto + 1; escucha == null; p++) {
+			try {
+				escucha = new ServerSocket(p, 1, InetAddress.getByName("127.0.0.1"));
+			} catch (Exception exc) {
+			}
+		}
+		final ServerSocket guion = escucha;
+		Thread hilo = new Thread(() -> {
+			try (ServerSocket s = guion; Socket conexion = s.accept()) {
+				conexion.getOutputStream().write(respuestas.getBytes("US-ASCII"));
+				conexion.shutdownOutput();
+				while (conexion.getInputStream().read() != -1);
+			} catch (Exception exc) {
+			}
+		});
+		hilo.setDaemon(true);
+		hilo.start();
+		return (short) guion.getLocalPort();
+	}
+
+	@Test(timeout = 10000)
+	public void leeRespuestasCortadasYLineasCortas() throws Exception {
+		// el servidor cierra a mitad de una respuesta multilinea
+		assertFalse(new Ftp("127.0.0.1", "usuario", "clave", servidorConGuion("220-Bienvenido\r\n")).conectar());
+		// una linea vacia dentro de una respuesta multilinea
+		assertTrue(new Ftp("127.0.0.1", "usuario", "clave", servidorConGuion("220-Bienvenido\r\n\r\n220 Listo\r\n331 Clave\r\n230 Dentro\r\n")).conectar());
 	}
 
 	@Test
