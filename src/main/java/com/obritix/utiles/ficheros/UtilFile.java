@@ -100,8 +100,8 @@ public class UtilFile {
 			File f_inputFile = new File(origen_fichero);
 			File f_outputFile = new File(destino_fichero);
 			
-			FileInputStream in = new FileInputStream(f_inputFile);
-			FileOutputStream out = new FileOutputStream(f_outputFile);
+			try (FileInputStream in = new FileInputStream(f_inputFile);
+				FileOutputStream out = new FileOutputStream(f_outputFile)) {
 			 
 	      byte[] bt = new byte[16448];
 	      int i = 0;
@@ -114,6 +114,7 @@ public class UtilFile {
 	      out.close();
 	      
 	      return true;
+			}
 		} catch (Exception e) {
 			return false;
 		}
