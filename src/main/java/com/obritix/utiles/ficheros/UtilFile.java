@@ -166,7 +166,7 @@ public class UtilFile {
 			
 			return true;
 		} catch (Exception e) {
-			e.printStackTrace();;
+			e.printStackTrace();
 			return false;
 		}
 	}	
@@ -174,13 +174,13 @@ public class UtilFile {
 	public static void orderDirFilesLastModified(File[] dirToSort) {
 		
 		if (dirToSort != null && dirToSort.length != 0) {
-			Arrays.sort(dirToSort, new Comparator()
+			Arrays.sort(dirToSort, new Comparator<File>()
 			{
-				public int compare(final Object o1, final Object o2) {
+				public int compare(final File o1, final File o2) {
 					
-					if (((File)o1).lastModified() > ((File)o2).lastModified()) {
+					if (o1.lastModified() > o2.lastModified()) {
 						return -1;
-					} else if (((File)o1).lastModified() < ((File)o2).lastModified()) {
+					} else if (o1.lastModified() < o2.lastModified()) {
 						return +1;
 					} else {
 						return 0;
