@@ -4,7 +4,6 @@ import com.obritix.utiles.context.AppContext;
 
 import org.springframework.context.ApplicationContext;
 import org.springframework.orm.hibernate4.HibernateTransactionManager;
-import org.springframework.transaction.TransactionDefinition;
 import org.springframework.transaction.TransactionStatus;
 import org.springframework.transaction.support.DefaultTransactionDefinition;
 
@@ -40,7 +39,7 @@ public class GenericHibernate  {
 	 */
 	public static TransactionStatus getNewTransaction(String transactionManagerName, String transactionName, int propagationBehavior, boolean isReadOnly) {
 		HibernateTransactionManager transactionManager = null;
-		TransactionDefinition transactionDefinition = null;
+		DefaultTransactionDefinition transactionDefinition = null;
 		TransactionStatus transaction = null;
 		
 		transactionManager = getTransactionManager(transactionManagerName);
@@ -50,11 +49,11 @@ public class GenericHibernate  {
 		// A null name keeps the definition's default name, but propagation and read-only are
 		// always set.
 		if (transactionName!=null) {
-			((DefaultTransactionDefinition) transactionDefinition).setName(transactionName);
+			transactionDefinition.setName(transactionName);
 		}
 		
-		((DefaultTransactionDefinition) transactionDefinition).setPropagationBehavior(propagationBehavior);
-		((DefaultTransactionDefinition) transactionDefinition).setReadOnly(isReadOnly);
+		transactionDefinition.setPropagationBehavior(propagationBehavior);
+		transactionDefinition.setReadOnly(isReadOnly);
 		
 		// Depending on propagationBehavior, this joins, suspends or refuses an existing
 		// transaction. The caller must commit or roll back the returned status through the same

@@ -27,16 +27,16 @@ public class PDU_DAO extends GenericHibernateDaoImpl<PDU,PDU_Id>
 			// Index 1 of the stack trace is the running method, because index 0 is getStackTrace
 			// itself. Moving this call into a helper would log the helper's name instead.
 			logger.debug("Ejecutando metodo "+Thread.currentThread().getStackTrace()[1].getMethodName());
-			List<PDU> xx=(List<PDU>)this.getHibernateTemplate().loadAll(PDU.class);
+			List<PDU> resultado=this.getHibernateTemplate().loadAll(PDU.class);
 			// An empty table gives null rather than an empty list, so callers must test for null
 			// before iterating.
-			if(xx==null || xx.size()==0)
+			if(resultado==null || resultado.size()==0)
 			{
 				return null;
 			}
 			else
 			{
-				return xx;
+				return resultado;
 			}
 		}
 		catch(Exception exc)
@@ -76,16 +76,16 @@ public class PDU_DAO extends GenericHibernateDaoImpl<PDU,PDU_Id>
 			// This is native SQL, so each row is an Object[] in column order: [0] PDUCLAV, [1]
 			// PDUCONT, [2] PDUDATA. Rows come sorted by key and then counter, so all pieces of one
 			// key arrive together in counter order.
-			List<Object[]> xx=(List<Object[]>)this.getHibernateTemplate().execute(
+			List<Object[]> resultado=this.getHibernateTemplate().execute(
 					session -> session.createSQLQuery(sentencia).setParameter("pdutbla", pdutbla).list());
 			// As in findAll, no matching rows gives null rather than an empty list.
-			if(xx==null || xx.size()==0)
+			if(resultado==null || resultado.size()==0)
 			{
 				return null;
 			}
 			else
 			{
-				return xx;
+				return resultado;
 			}
 		}
 		catch(Exception exc)
