@@ -253,7 +253,7 @@ public class Format
 		if (identificacion.length() == 0)
 			return null;
 				
-		StringBuilder identificacionTelefonoOfuscado = new StringBuilder();
+		StringBuilder identificacionOfuscada = new StringBuilder();
 		int maxLongitud = 9;
 		int enClaroAnterior = 0;
 		int enClaroPosterior = 0;
@@ -269,10 +269,10 @@ public class Format
 			enClaroPosterior = 3;
 		}
 		
-		identificacionTelefonoOfuscado.append(identificacion.substring(0, enClaroAnterior));
-		identificacionTelefonoOfuscado.append(StringUtil.agregarCaracterDerecha(null, '*', maxLongitud - (enClaroAnterior + enClaroPosterior)));
-		identificacionTelefonoOfuscado.append(identificacion.substring(identificacion.length() - enClaroPosterior));
+		identificacionOfuscada.append(identificacion.substring(0, enClaroAnterior));
+		identificacionOfuscada.append(StringUtil.agregarCaracterDerecha(null, '*', maxLongitud - (enClaroAnterior + enClaroPosterior)));
+		identificacionOfuscada.append(identificacion.substring(identificacion.length() - enClaroPosterior));
 
-		return identificacionTelefonoOfuscado.toString();
+		return identificacionOfuscada.toString();
 	}
 }
