@@ -44,12 +44,8 @@ public class FtpTest {
 		local = carpeta.newFolder("local");
 		Files.write(new File(raizServidor, "remoto.txt").toPath(), "datos remotos".getBytes("UTF-8"));
 
-		// el puerto del cliente es un short: se busca uno libre por debajo de 32768
-		for (int p = 2121; puerto == 0; p++) {
-			try (ServerSocket prueba = new ServerSocket(p, 1, InetAddress.getByName("127.0.0.1"))) {
-				puerto = (short) p;
-			} catch (Exception exc) {
-			}
+		try (ServerSocket prueba = escucharDesde(2121)) {
+			puerto = (short) prueba.getLocalPort();
 		}
 
 		FtpServerFactory factoria = new FtpServerFactory();
@@ -80,16 +76,21 @@ public class FtpTest {
 		return new String(Files.readAllBytes(fichero.toPath()), "UTF-8");
 	}
 
-	/** Atiende una conexion: envia las respuestas dadas, cierra su salida y espera a que el cliente cierre. */
-	private short servidorConGuion(String respuestas) throws Exception {
+	/** El puerto del cliente es un short: escucha en el primer puerto libre desde p, por debajo de 32768. */
+	private static ServerSocket escucharDesde(int p) {
 		ServerSocket escucha = null;
-		for (int p = puerto + 1; escucha == null; p++) {
+		for (; escucha == null; p++) {
 			try {
 				escucha = new ServerSocket(p, 1, InetAddress.getByName("127.0.0.1"));
 			} catch (Exception exc) {
 			}
 		}
-		final ServerSocket guion = escucha;
+		return escucha;
+	}
+
+	/** Atiende una conexion: envia las respuestas dadas, cierra su salida y espera a que el cliente cierre. */
+	private short servidorConGuion(String respuestas) throws Exception {
+		final ServerSocket guion = escucharDesde(puerto + 1);
 		Thread hilo = new Thread(() -> {
 			try (ServerSocket s = guion; Socket conexion = s.accept()) {
 				conexion.getOutputStream().write(respuestas.getBytes("US-ASCII"));
